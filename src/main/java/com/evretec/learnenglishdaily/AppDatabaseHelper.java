@@ -212,8 +212,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         values.put("exit_count", AppState.lastPosition+1);
         values.put("date", AppState.dateKey);
         values.put("copy_paste_eligible", AppState.pageCount);
-        // No WHERE clause, so every row in others is overwritten. onCreate inserts no row, so on a
-        // fresh table nothing changes and false is returned.
+        // No WHERE clause, so every row in others is overwritten: the one row that onCreate
+        // inserts.
         int count = db.update(
                 "others",
                 values,
@@ -230,6 +230,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE ratings (_id INTEGER PRIMARY KEY,joke_category int,joke_position int,rating float)");
         db.execSQL("CREATE TABLE settings (_id INTEGER PRIMARY KEY,text_color string,background_color string,sound int,db_version int)");
         db.execSQL("CREATE TABLE others (_id INTEGER PRIMARY KEY,copy_paste int,exit_count int,date string,copy_paste_eligible int)");
+        db.execSQL("INSERT INTO others (copy_paste,exit_count,date,copy_paste_eligible) VALUES (?,?,?,?)",
+                new Object[]{0, 0, AppState.dateKey, 0});
     }
 
     /**

@@ -29,6 +29,8 @@ public class AppState {
     public static boolean slidesPending = false;
     public static boolean resetPending = true;
     public static int currentSection = 100;
+    // Set false by the drawer's Home row as it leaves a section.
+    public static boolean insideSection = false;
     public static int currentPosition;
     public static int lastPosition;
     public static int pageCount;

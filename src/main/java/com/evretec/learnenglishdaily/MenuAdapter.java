@@ -99,7 +99,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             switch (getAdapterPosition()) {
                 case 0: {
                     // Return to the home screen
-                    AppState.drawerLayout.b();
+                    AppState.drawerLayout.closeDrawers();
                     // Cleared before leaving, so the flag no longer reports an open section once
                     // the home screen starts.
                     AppState.insideSection = false;
@@ -115,13 +115,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     // Open settings
                     Intent intent = new Intent(context, Saving_Settings.class);
                     context.startActivity(intent);
-                    AppState.drawerLayout.b();
+                    AppState.drawerLayout.closeDrawers();
                     break;
                 case 2:
                     // More apps
                     AppActions moreAppsActions = new AppActions(context);
                     moreAppsActions.openMoreApps();
-                    AppState.drawerLayout.b();
+                    AppState.drawerLayout.closeDrawers();
                     // Cases 2 to 5 return instead of breaking, so only home and settings reach the
                     // transition override after the switch.
                     return;
@@ -129,13 +129,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     // Rate app
                     AppActions rateActions = new AppActions(context);
                     rateActions.rateApp();
-                    AppState.drawerLayout.b();
+                    AppState.drawerLayout.closeDrawers();
                     return;
                 case 4:
                     // Share app
                     AppActions shareActions = new AppActions(context);
                     shareActions.shareApp();
-                    AppState.drawerLayout.b();
+                    AppState.drawerLayout.closeDrawers();
                     return;
                 case 5:
                     // Exit
@@ -143,7 +143,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                         // Show exit dialog
                         ExitDialogFragment exitDialog = new ExitDialogFragment();
                         exitDialog.show(AppState.fragmentManager, "exitDialog");
-                        AppState.drawerLayout.b();
+                        AppState.drawerLayout.closeDrawers();
                         return;
                     } else {
                         // Save usage data and exit through the main screen
@@ -160,7 +160,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                         // it applies to this switch.
                         activity.overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
                         activity.finish();
-                        AppState.drawerLayout.b();
+                        AppState.drawerLayout.closeDrawers();
                         return;
                     }
                 default:

@@ -18,12 +18,12 @@ import android.widget.Toast;
 /**
  * Screen for one section's list. Its search suggestions cover the titles of every section.
  */
-public class SubItemList extends android.support.v7.app.e
+public class SubItemList extends android.support.v7.app.AppCompatActivity
         implements android.widget.AdapterView.OnItemClickListener {
 
     ArrayAdapter<String> titleAdapter;
     public Intent launchIntent;
-    private android.support.v4.app.r transaction;
+    private android.support.v4.app.FragmentTransaction transaction;
     private RatingListFragment listFragment;
     FragmentManager fragmentManager;
     View searchView;
@@ -83,19 +83,27 @@ public class SubItemList extends android.support.v7.app.e
             AppState.currentSection = launchIntent.getIntExtra("jokestype", 100);
         }
         toolbar = (Toolbar) findViewById(R.id.app_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        transaction = f().a();
-        listFragment = new RatingListFragment();
-        transaction.b(R.id.mainitemlistrecycler, listFragment);
-        transaction.c();
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mainitemlistrecycler, createListFragment());
+        transaction.commit();
         overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
-        NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) f()
-                .a(R.id.fragment_drawer);
+        NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_drawer);
         drawerFragment.setupDrawer(R.id.fragment_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
     }
 
+
+    /**
+     * The list this screen shows: the section's lessons with their ratings. MainItemList shows the
+     * sections instead.
+     */
+    protected android.support.v4.app.Fragment createListFragment() {
+        listFragment = new RatingListFragment();
+        return listFragment;
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 //region Class: Adapts a list of titles to a recyclerview
 public class TitleAdapter
-        extends RecyclerView.a {
+        extends RecyclerView.Adapter {
     /**
      * Static, so every TitleAdapter shares the array passed to the most recent constructor, and
-     * a() counts that array.
+     * getItemCount() counts that array.
      */
     public static String[] titles;
     private int lastAnimatedPosition = -1;
@@ -28,7 +28,7 @@ public class TitleAdapter
     }
 
     //region Class: Recyclerview holder pattern implementation
-    public static class TitleViewHolder extends RecyclerView.x {
+    public static class TitleViewHolder extends RecyclerView.ViewHolder {
         private TextView titleText;
         private View rowView;
 
@@ -54,7 +54,7 @@ public class TitleAdapter
             Intent launchIntent = new Intent(AppState.activityContext,
                     SubItemList.class);
             // SubItemList copies "jokestype" into AppState.currentSection.
-            launchIntent.putExtra("jokestype", e());
+            launchIntent.putExtra("jokestype", getAdapterPosition());
             AppState.activityContext.startActivity(launchIntent);
         }
 
@@ -84,18 +84,18 @@ public class TitleAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return titles.length;
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent,
-                            int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                      int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTitle((TitleViewHolder) holder, position);
     }
 
@@ -105,7 +105,7 @@ public class TitleAdapter
 
     public void bindTitle(TitleViewHolder holder, int position) {
         holder.getTitleText().setText(titles[position]);
-        animateEntrance(holder.a, position);
+        animateEntrance(holder.itemView, position);
     }
 
     public TitleViewHolder createHolder(ViewGroup viewGroup, int viewType) {
@@ -120,7 +120,7 @@ public class TitleAdapter
      * Clears any animation left on the holder's row.
      */
     @Override
-    public void d(RecyclerView.x holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 
         clearHolderAnimation((TitleViewHolder) holder);
 
