@@ -50,15 +50,7 @@ public class ArticlePageFragment extends Fragment implements View.OnClickListene
         helper = new ContentRepository(getContext());
 
         // Determine article path
-        int slotNo;
-        // With ratingPrompts 1 the page index is a position in AppState.items and is mapped to
-        // that entry's itemIndex. E.g. if only items 2 and 7 are rated, page 1 loads slot 7. The
-        // index must stay below AppState.items.size().
-        if (AppState.ratingPrompts == 1) {
-            slotNo = AppState.items.get(getPageIndex()).itemIndex;
-        } else {
-            slotNo = getPageIndex();
-        }
+        int slotNo = slotForPage(getPageIndex());
 
         // Load content
         String relativePath = helper.buildPagePath(AppState.currentSection, slotNo);
@@ -99,6 +91,22 @@ public class ArticlePageFragment extends Fragment implements View.OnClickListene
 
         // Enable menu for this fragment
         setHasOptionsMenu(true);
+    }
+
+    /**
+     * The lesson slot that a page loads, and that the slider rates.
+     */
+    static int slotForPage(int page) {
+        int slotNo;
+        // With ratingPrompts 1 the page index is a position in AppState.items and is mapped to
+        // that entry's itemIndex. E.g. if only items 2 and 7 are rated, page 1 loads slot 7. The
+        // index must stay below AppState.items.size().
+        if (AppState.ratingPrompts == 1) {
+            slotNo = AppState.items.get(page).itemIndex;
+        } else {
+            slotNo = page;
+        }
+        return slotNo;
     }
 
     public int getPageIndex() {

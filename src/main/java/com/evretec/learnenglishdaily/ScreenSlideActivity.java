@@ -73,8 +73,8 @@ public class ScreenSlideActivity extends AppCompatActivity
             return;
         }
         int page = pager.getCurrentItem();
-        int slotNo = AppState.ratingPrompts == 1 ? AppState.items.get(page).itemIndex : page;
-        dbHelper.saveRating(AppState.currentSection, slotNo, rating, database);
+        dbHelper.saveRating(AppState.currentSection, ArticlePageFragment.slotForPage(page), rating,
+                database);
         AppState.items.get(page).progress = rating;
     }
 
