@@ -71,6 +71,7 @@ public class ContentRepository {
         dbHelper.loadRatings(AppState.currentSection,
                 contentRepository.getTitles(AppState.currentSection)
                 , database);
+        dbHelper.close();
         // The start position travels both in AppState.startingIndex and as the
         // "sliderStartingPoint" extra.
         AppState.startingIndex = n;

@@ -30,6 +30,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             exitIntent.putExtra("Exit me", true);
             startActivity(exitIntent);
         }
+        dbHelper.close();
         dismiss();
     }
 

@@ -50,5 +50,6 @@ public class MainActivity extends AppCompatActivity {
             AppState.pageCount = cursor.getInt(2);
         }
         cursor.close();
+        database.close();
     }
 }

@@ -150,6 +150,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                         database = new AppDatabaseHelper(context);
                         sqliteDatabase = database.getWritableDatabase();
                         database.updateOthers(sqliteDatabase);
+                        database.close();
                         Intent i = new Intent(context, MainActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // The key "Exit me", space included, must match exactly on the reading

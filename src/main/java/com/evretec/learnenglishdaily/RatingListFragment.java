@@ -37,6 +37,7 @@ public class RatingListFragment extends Fragment {
 
         // Fetch and store ratings in the list
         ratings = database.loadRatings(AppState.currentSection, titles, db);
+        database.close();
     }
 
     /**

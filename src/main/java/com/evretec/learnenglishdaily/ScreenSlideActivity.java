@@ -94,4 +94,10 @@ public class ScreenSlideActivity extends AppCompatActivity
         overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
 }

@@ -24,8 +24,9 @@ public class ViewAnimator {
     }
 
     /**
-     * Both animations start together. fadeOut turns GONE and fadeIn turns VISIBLE only when their
-     * own animation ends; the listeners use the parameters, not the fields.
+     * Both animations start together. fadeIn turns VISIBLE as its animation starts, since a device
+     * runs no animation on a GONE view; fadeOut turns GONE when its own animation ends. The
+     * listeners use the parameters, not the fields.
      */
     public void crossFade(final View fadeOut, final View fadeIn) {
         this.fadeOutView = fadeOut;
@@ -65,6 +66,7 @@ public class ViewAnimator {
 
             }
         });
+        fadeInView.setVisibility(View.VISIBLE);
         fadeInView.startAnimation(fadeInAnim);
     }
 }

@@ -43,12 +43,15 @@ public class SectionListTest extends AppTestBase {
         View toolbar = section.findViewById(R.id.app_bar);
         ViewGroup searchView = (ViewGroup) section.findViewById(R.id.search_view);
 
+        // A device runs no animation on a GONE view, so the view fading in is shown as it starts.
         shadowOf(section).clickMenuItem(R.id.navigate);
+        assertEquals(View.VISIBLE, searchView.getVisibility());
         idle(1000);
         assertEquals(View.GONE, toolbar.getVisibility());
         assertEquals(View.VISIBLE, searchView.getVisibility());
 
         searchView.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
         idle(1000);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         assertEquals(View.GONE, searchView.getVisibility());
