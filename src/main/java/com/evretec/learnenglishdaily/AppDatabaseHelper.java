@@ -119,11 +119,11 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             ratings.get(pos.get(i)).itemIndex = pos.get(i);
             // Float text plus " Star", e.g. 4.0 gives "4.0 Star".
             ratings.get(pos.get(i)).subtitle = tempList.get(i) + " Star";
-            ratings.get(pos.get(i)).progress = tempList.get(i);
+            ratings.get(pos.get(i)).rating = tempList.get(i);
         }
 
         // Return different list based on rating mode
-        if (AppState.ratingPrompts == 1 && !AppState.slidesPending) {
+        if (AppState.ratedOnlyMode == 1 && !AppState.slidesPending) {
             // Filter to show only rated items
             for (int i = 0; i < titles.length; i++) {
                 if (!ratings.get(i).subtitle.equals("Not Rated")) {
@@ -132,26 +132,26 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             }
 
             cursor.close();
-            // AppState.items and version are replaced with the returned list; ArticlePageFragment
+            // AppState.items and itemCount are replaced with the returned list; ArticlePageFragment
             // maps page indexes through AppState.items.
             AppState.items.clear();
             AppState.items.addAll(ratedList);
-            AppState.version = ratedList.size();
+            AppState.itemCount = ratedList.size();
             return ratedList;
         }
         else
         {
             // slidesPending forces the full list once and resets both flags, so the next call also
-            // returns the full list because ratingPrompts is now 0.
+            // returns the full list because ratedOnlyMode is now 0.
             if (AppState.slidesPending) {
                 AppState.slidesPending = false;
-                AppState.ratingPrompts = 0;
+                AppState.ratedOnlyMode = 0;
             }
             // Return all items
             cursor.close();
             AppState.items.clear();
             AppState.items.addAll(ratings);
-            AppState.version = ratings.size();
+            AppState.itemCount = ratings.size();
             return ratings;
         }
     }
@@ -207,11 +207,11 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean updateOthers(SQLiteDatabase db) {
         ContentValues values = new ContentValues();
-        values.put("copy_paste", AppState.counter);
-        // exit_count stores lastPosition plus one, e.g. lastPosition 2 stores 3.
-        values.put("exit_count", AppState.lastPosition+1);
+        values.put("copy_paste", AppState.copyPasteCount);
+        // exit_count stores exitCount plus one, e.g. exitCount 2 stores 3.
+        values.put("exit_count", AppState.exitCount+1);
         values.put("date", AppState.dateKey);
-        values.put("copy_paste_eligible", AppState.pageCount);
+        values.put("copy_paste_eligible", AppState.copyPasteEligible);
         // No WHERE clause, so every row in others is overwritten: the one row that onCreate
         // inserts.
         int count = db.update(

@@ -19,7 +19,7 @@ public class AppState {
     static Calendar calendar = Calendar.getInstance();
     static int currentDay, currentMonth, currentYear;
     public static String todayKey, dateKey;
-    public static int version, splashDelay = 2500, startingIndex = -1;
+    public static int itemCount, splashDelay = 2500, startingIndex = -1;
     public static FragmentManager fragmentManager;
     public static DrawerLayout drawerLayout;
     public static Context activityContext;
@@ -32,16 +32,16 @@ public class AppState {
     // Set false by the drawer's Home row as it leaves a section.
     public static boolean insideSection = false;
     public static int currentPosition;
-    public static int lastPosition;
-    public static int pageCount;
-    public static int ratingPrompts = 0;
+    public static int exitCount;
+    public static int copyPasteEligible;
+    public static int ratedOnlyMode = 0;
     public static String[] allTitles;
     public static boolean isFiltering = false;
     public static String searchQuery = "";
     public static List<ListItem> items = new ArrayList<>();
     public static boolean hasChanged = false;
     public static int scrollPos = 0;
-    public static int counter;
+    public static int copyPasteCount;
     public static float offsetX = 0;
     public static float offsetY = 0;
     public static int textColor = Color.BLACK;
@@ -71,18 +71,18 @@ public class AppState {
     }
 
     /**
-     * Full reset. It also clears dataLoaded and lastPosition, restores both colours and sets
+     * Full reset. It also clears dataLoaded and exitCount, restores both colours and sets
      * sessionState to 1.
      */
     public static void resetAllState() {
         dataLoaded = false;
         resetPending = true;
         currentPosition = 0;
-        lastPosition = 0;
+        exitCount = 0;
         sessionState = 1;
         slidesPending = false;
         currentSection = 100;
-        ratingPrompts = 0;
+        ratedOnlyMode = 0;
         isFiltering = false;
         items.clear();
         hasChanged = false;
@@ -101,7 +101,7 @@ public class AppState {
 
     /**
      * Resets only when resetPending is false, then sets it true, so repeated calls do nothing
-     * until the flag is cleared. Leaves dataLoaded, lastPosition, sessionState and colours alone.
+     * until the flag is cleared. Leaves dataLoaded, exitCount, sessionState and colours alone.
      * Always returns true.
      */
     public static boolean resetStateIfPending() {
@@ -110,7 +110,7 @@ public class AppState {
             slidesPending = false;
             resetPending = true;
             currentSection = 100;
-            ratingPrompts = 0;
+            ratedOnlyMode = 0;
             isFiltering = false;
             items.clear();
             hasChanged = false;

@@ -98,10 +98,10 @@ public class ArticlePageFragment extends Fragment implements View.OnClickListene
      */
     static int slotForPage(int page) {
         int slotNo;
-        // With ratingPrompts 1 the page index is a position in AppState.items and is mapped to
+        // With ratedOnlyMode 1 the page index is a position in AppState.items and is mapped to
         // that entry's itemIndex. E.g. if only items 2 and 7 are rated, page 1 loads slot 7. The
         // index must stay below AppState.items.size().
-        if (AppState.ratingPrompts == 1) {
+        if (AppState.ratedOnlyMode == 1) {
             slotNo = AppState.items.get(page).itemIndex;
         } else {
             slotNo = page;

@@ -16,14 +16,14 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     SQLiteDatabase database;
 
     /**
-     * Zeroes both positions. Only if updateOthers returns true does it relaunch MainActivity in a
-     * cleared new task with "Exit me" set. The dialog is dismissed either way.
+     * Zeroes currentPosition and exitCount. Only if updateOthers returns true does it relaunch
+     * MainActivity in a cleared new task with "Exit me" set. The dialog is dismissed either way.
      */
     private void closeAndExit() {
         AppState.currentPosition = 0;
         dbHelper = new AppDatabaseHelper(getActivity());
         database = dbHelper.getWritableDatabase();
-        AppState.lastPosition = 0;
+        AppState.exitCount = 0;
         if (dbHelper.updateOthers(database)) {
             Intent exitIntent = new Intent(getActivity(), MainActivity.class);
             exitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -8,5 +8,5 @@ class ListItem {
     int itemIndex;
     String title;
     String subtitle;
-    float progress;
+    float rating;
 }

@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
                 new String[]{"exit_count", "copy_paste", "copy_paste_eligible"},
                 null, null, null, null, null);
         if (cursor.moveToFirst()) {
-            AppState.lastPosition = cursor.getInt(0);
-            AppState.counter = cursor.getInt(1);
-            AppState.pageCount = cursor.getInt(2);
+            AppState.exitCount = cursor.getInt(0);
+            AppState.copyPasteCount = cursor.getInt(1);
+            AppState.copyPasteEligible = cursor.getInt(2);
         }
         cursor.close();
         database.close();

@@ -64,9 +64,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public void bindRow(MenuViewHolder holder, int index) {
         TitleEntry item = items.get(index);
         holder.titleView.setText(item.label);
-        // item.index is passed as a drawable resource ID, so every TitleEntry must carry a valid
+        // item.iconId is passed as a drawable resource ID, so every TitleEntry must carry a valid
         // image resource in that field.
-        holder.iconView.setImageResource(item.index);
+        holder.iconView.setImageResource(item.iconId);
     }
 
     /**
@@ -139,7 +139,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     return;
                 case 5:
                     // Exit
-                    if (AppState.lastPosition == 4) {
+                    if (AppState.exitCount == 4) {
                         // Show exit dialog
                         ExitDialogFragment exitDialog = new ExitDialogFragment();
                         exitDialog.show(AppState.fragmentManager, "exitDialog");

@@ -41,7 +41,7 @@ public class NavigationDrawerFragment extends Fragment {
         for (int i = 0; i < labels.length; i++) {
             TitleEntry row = new TitleEntry();
             row.label = labels[i];
-            row.index = ICONS[i];
+            row.iconId = ICONS[i];
             rows.add(row);
         }
         return rows;

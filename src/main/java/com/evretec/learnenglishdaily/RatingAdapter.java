@@ -84,7 +84,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
     public void bindRow(RatingViewHolder holder, int position) {
         // The cast truncates, e.g. 3.5 becomes 3. Values outside 1 to 5, including 0 for unrated
         // rows, keep the default color.
-        int rating = (int) items.get(position).progress;
+        int rating = (int) items.get(position).rating;
         int starsColor = Color.parseColor("#ffbc9f");
 
         // Set color based on rating value
@@ -178,7 +178,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
             // Create intent to open article slider
             Intent launchSlider =
                     new Intent(AppState.activityContext, ScreenSlideActivity.class);
-            // The adapter position is the slider's start. With ratingPrompts 1 it is a position in
+            // The adapter position is the slider's start. With ratedOnlyMode 1 it is a position in
             // the filtered list, which ArticlePageFragment maps through AppState.items.
             launchSlider.putExtra("sliderStartingPoint", getAdapterPosition());
             AppState.activityContext.startActivity(launchSlider);

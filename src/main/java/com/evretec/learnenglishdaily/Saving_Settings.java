@@ -23,12 +23,12 @@ public class Saving_Settings extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ratedOnlySwitch = (Switch) findViewById(R.id.rated_only);
-        ratedOnlySwitch.setChecked(AppState.ratingPrompts == 1);
+        ratedOnlySwitch.setChecked(AppState.ratedOnlyMode == 1);
         ratedOnlySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 // With 1, the section lists and the slider hold only rated lessons.
-                AppState.ratingPrompts = isChecked ? 1 : 0;
+                AppState.ratedOnlyMode = isChecked ? 1 : 0;
             }
         });
         findViewById(R.id.reset_settings).setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class Saving_Settings extends AppCompatActivity
     @Override
     public void onResetConfirmed() {
         AppState.resetAllState();
-        ratedOnlySwitch.setChecked(AppState.ratingPrompts == 1);
+        ratedOnlySwitch.setChecked(AppState.ratedOnlyMode == 1);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ScreenSlideActivity extends AppCompatActivity
 
             @Override
             public int getCount() {
-                return AppState.version;
+                return AppState.itemCount;
             }
         });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -60,7 +60,7 @@ public class ScreenSlideActivity extends AppCompatActivity
     private void showLesson(int page) {
         ListItem lesson = AppState.items.get(page);
         setTitle(lesson.title);
-        ratingBar.setRating(lesson.progress);
+        ratingBar.setRating(lesson.rating);
     }
 
     /**
@@ -75,7 +75,7 @@ public class ScreenSlideActivity extends AppCompatActivity
         int page = pager.getCurrentItem();
         dbHelper.saveRating(AppState.currentSection, ArticlePageFragment.slotForPage(page), rating,
                 database);
-        AppState.items.get(page).progress = rating;
+        AppState.items.get(page).rating = rating;
     }
 
     @Override

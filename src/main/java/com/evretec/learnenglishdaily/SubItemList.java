@@ -140,9 +140,9 @@ public class SubItemList extends android.support.v7.app.AppCompatActivity
         if (AppState.currentSection != 100) {
             toolbar.setTitle(getResources().getStringArray(R.array.mainjokeslist)[AppState.currentSection]);
         }
-        // Shows only when ratingPrompts is exactly 1, a section is open and AppState.items is
+        // Shows only when ratedOnlyMode is exactly 1, a section is open and AppState.items is
         // empty.
-        if (AppState.ratingPrompts == 1) {
+        if (AppState.ratedOnlyMode == 1) {
             if (AppState.currentSection != 100) {
                 if (AppState.items.size() == 0) {
                     Toast.makeText(this, getResources().getString(R.string.didntrate_text), Toast.LENGTH_SHORT).show();

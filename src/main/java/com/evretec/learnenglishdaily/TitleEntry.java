@@ -1,9 +1,9 @@
 package com.evretec.learnenglishdaily;
 
 /**
- * Plain holder of a label and an index, with no behaviour.
+ * Plain holder of a label and an icon, with no behaviour.
  */
 public class TitleEntry {
     String label;
-    int index;
+    int iconId;
 }

@@ -43,17 +43,17 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void startReadsBackTheUsageRowAnExitWrote() {
-        AppState.lastPosition = 2;
-        AppState.counter = 7;
-        AppState.pageCount = 3;
+        AppState.exitCount = 2;
+        AppState.copyPasteCount = 7;
+        AppState.copyPasteEligible = 3;
         // A fresh database holds the one row that updateOthers overwrites.
         assertTrue(helper.updateOthers(db));
-        AppState.lastPosition = AppState.counter = AppState.pageCount = 0;
+        AppState.exitCount = AppState.copyPasteCount = AppState.copyPasteEligible = 0;
 
         open(MainActivity.class, new Intent());
-        assertEquals(3, AppState.lastPosition);
-        assertEquals(7, AppState.counter);
-        assertEquals(3, AppState.pageCount);
+        assertEquals(3, AppState.exitCount);
+        assertEquals(7, AppState.copyPasteCount);
+        assertEquals(3, AppState.copyPasteEligible);
     }
 
     @Test

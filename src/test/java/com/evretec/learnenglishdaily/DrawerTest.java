@@ -105,9 +105,9 @@ public class DrawerTest extends AppTestBase {
         assertTrue(section.isFinishing());
         // The next start reads back the count that the Exit row stored.
         open(MainActivity.class, new Intent());
-        assertEquals(1, AppState.lastPosition);
+        assertEquals(1, AppState.exitCount);
 
-        AppState.lastPosition = 4;
+        AppState.exitCount = 4;
         SubItemList again = openSection(5);
         row(drawerRows(again), 5).performClick();
         idle(0);

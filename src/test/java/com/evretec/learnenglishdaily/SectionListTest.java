@@ -91,21 +91,21 @@ public class SectionListTest extends AppTestBase {
         assertEquals(3, all.size());
         assertEquals("Not Rated", all.get(0).subtitle);
         assertEquals("5.0 Star", all.get(2).subtitle);
-        assertEquals(3, AppState.version);
+        assertEquals(3, AppState.itemCount);
 
-        AppState.ratingPrompts = 1;
+        AppState.ratedOnlyMode = 1;
         List<ListItem> rated = helper.loadRatings(2, titles, db);
         assertEquals(1, rated.size());
         assertEquals("Third", rated.get(0).title);
         assertEquals(2, rated.get(0).itemIndex);
         assertEquals(rated, AppState.items);
-        assertEquals(1, AppState.version);
+        assertEquals(1, AppState.itemCount);
 
         // A search's slidesPending forces the full list once and turns rated-only off.
         AppState.slidesPending = true;
         assertEquals(3, helper.loadRatings(2, titles, db).size());
         assertFalse(AppState.slidesPending);
-        assertEquals(0, AppState.ratingPrompts);
+        assertEquals(0, AppState.ratedOnlyMode);
     }
 
     @Test

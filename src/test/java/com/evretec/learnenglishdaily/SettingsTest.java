@@ -27,12 +27,12 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Countable and Uncountable Nouns", text(row(list, 0), R.id.list_title));
 
         ratedOnly.performClick();
-        assertEquals(0, AppState.ratingPrompts);
+        assertEquals(0, AppState.ratedOnlyMode);
     }
 
     @Test
     public void resetDialogNoKeepsTheStateAndYesResetsIt() {
-        AppState.ratingPrompts = 1;
+        AppState.ratedOnlyMode = 1;
         Saving_Settings settings = open(Saving_Settings.class, new Intent());
         Switch ratedOnly = (Switch) settings.findViewById(R.id.rated_only);
         assertTrue(ratedOnly.isChecked());
@@ -41,10 +41,10 @@ public class SettingsTest extends AppTestBase {
         dialog.getDialog().findViewById(R.id.settings_no).performClick();
         idle(0);
         assertFalse(dialog.isAdded());
-        assertEquals(1, AppState.ratingPrompts);
+        assertEquals(1, AppState.ratedOnlyMode);
 
         openResetDialog(settings).getDialog().findViewById(R.id.settings_yes).performClick();
-        assertEquals(0, AppState.ratingPrompts);
+        assertEquals(0, AppState.ratedOnlyMode);
         assertFalse(ratedOnly.isChecked());
     }
 

@@ -78,7 +78,7 @@ public class SliderTest extends AppTestBase {
     @Test
     public void ratedOnlyPagesMapToTheRatedLessons() {
         helper.saveRating(5, 1, 2f, db);
-        AppState.ratingPrompts = 1;
+        AppState.ratedOnlyMode = 1;
         ScreenSlideActivity slider = openLesson(0);
         assertEquals(1, ((ViewPager) slider.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(NOUNS + "Countable and Uncountable Nouns.htm",
@@ -87,12 +87,12 @@ public class SliderTest extends AppTestBase {
 
         // Page 0's rating goes to lesson 1, the one it shows.
         tapStar(slider, 5);
-        AppState.ratingPrompts = 0;
+        AppState.ratedOnlyMode = 0;
         List<ListItem> stored = helper.loadRatings(5, new String[]{"Plural", "Countable"}, db);
         assertEquals("Not Rated", stored.get(0).subtitle);
         assertEquals("5.0 Star", stored.get(1).subtitle);
 
-        AppState.ratingPrompts = 1;
+        AppState.ratedOnlyMode = 1;
         openSection(1);
         assertEquals(slider.getString(R.string.didntrate_text), ShadowToast.getTextOfLatestToast());
     }
