@@ -86,8 +86,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         // Prepare data lists
         List<ListItem> ratings = new ArrayList<>();
         List<ListItem> ratedList = new ArrayList<>();
-        List<Integer> pos = new ArrayList<>();
-        List<Float> tempList = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
+        List<Float> storedRatings = new ArrayList<>();
 
         // Initialize all items as "Not Rated"
         for (int i = 0; i < titles.length; i++) {
@@ -106,20 +106,20 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 float joke_rating = cursor.getFloat(
                         cursor.getColumnIndex("rating"));
 
-                pos.add(joke_pos);
-                tempList.add(joke_rating);
+                positions.add(joke_pos);
+                storedRatings.add(joke_rating);
             }
         }
 
         // Update rating list with saved ratings
-        for (int i = 0; i < pos.size(); i++) {
+        for (int i = 0; i < positions.size(); i++) {
             // Every stored joke_position must be below titles.length, since it indexes ratings
             // directly.
-            ratings.get(pos.get(i)).sectionIndex = category;
-            ratings.get(pos.get(i)).itemIndex = pos.get(i);
+            ratings.get(positions.get(i)).sectionIndex = category;
+            ratings.get(positions.get(i)).itemIndex = positions.get(i);
             // Float text plus " Star", e.g. 4.0 gives "4.0 Star".
-            ratings.get(pos.get(i)).subtitle = tempList.get(i) + " Star";
-            ratings.get(pos.get(i)).rating = tempList.get(i);
+            ratings.get(positions.get(i)).subtitle = storedRatings.get(i) + " Star";
+            ratings.get(positions.get(i)).rating = storedRatings.get(i);
         }
 
         // Return different list based on rating mode

@@ -16,7 +16,7 @@ public class ArticlePageFragment extends Fragment implements View.OnClickListene
 
     private int pageIndex;
     PageTapListener listener;
-    ContentRepository helper;
+    ContentRepository contentRepository;
 
     /**
      * Factory method to create a new instance with specified page number
@@ -47,14 +47,14 @@ public class ArticlePageFragment extends Fragment implements View.OnClickListene
         // Initialize WebView and progress bar
         final WebView webView = (WebView) rootView.findViewById(R.id.body_content);
         final ProgressBar loadingProgress = (ProgressBar) rootView.findViewById(R.id.loading);
-        helper = new ContentRepository(getContext());
+        contentRepository = new ContentRepository(getContext());
 
         // Determine article path
         int slotNo = slotForPage(getPageIndex());
 
         // Load content
-        String relativePath = helper.buildPagePath(AppState.currentSection, slotNo);
-        webView.loadUrl(relativePath);
+        String pageUrl = contentRepository.buildPagePath(AppState.currentSection, slotNo);
+        webView.loadUrl(pageUrl);
 
         // Set up WebView with loading indicator
         webView.setWebViewClient(new WebViewClient() {

@@ -84,128 +84,128 @@ public class ContentRepository {
 
     // Section indices are positions in R.array.mainjokeslist
     public String buildPagePath(int section, int currentItem) {
-        String titleId = "";
+        String title = "";
         switch (section) {
 
             case 10:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.pronouns_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Pronouns/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Pronouns/" + title + ".htm";
                 return pagePath;
             case 17:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.verbs_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Verbs/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Verbs/" + title + ".htm";
                 return pagePath;
             case 0:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(
                                 R.array.adjectives_adverbs_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Adjectives:Adverbs/" + titleId
+                pagePath = "file:///android_asset/Grammar/Adjectives:Adverbs/" + title
                         + ".htm";
                 return pagePath;
 
             case 5:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.nouns_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Nouns/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Nouns/" + title + ".htm";
                 return pagePath;
             case 9:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.prepositions_titles)
                         [currentItem];
                 pagePath = "file:///android_asset/Grammar/English Prepositions/"
-                        + titleId + ".htm";
+                        + title + ".htm";
                 return pagePath;
             case 11:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.quantifiers_titles)
                         [currentItem];
 
-                pagePath = "file:///android_asset/Grammar/Quantifiers/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Quantifiers/" + title + ".htm";
                 return pagePath;
             case 15:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.tenses_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Tenses/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Tenses/" + title + ".htm";
                 return pagePath;
             case 6:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.participles_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Participles/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Participles/" + title + ".htm";
                 return pagePath;
             case 16:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.various_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Various/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Various/" + title + ".htm";
                 return pagePath;
             case 4:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(
                                 R.array.modals_modal_auxiliaries_titles)
                         [currentItem];
 
                 pagePath = "file:///android_asset/Grammar/Modals, Modal Auxiliaries/" +
-                        titleId + ".htm";
+                        title + ".htm";
                 return pagePath;
             case 1:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.articles_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Articles/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Articles/" + title + ".htm";
                 return pagePath;
             case 14:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.sentences_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Sentences/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Sentences/" + title + ".htm";
                 return pagePath;
             case 13:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.reported_speech_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Reported Speech/" + titleId
+                pagePath = "file:///android_asset/Grammar/Reported Speech/" + title
                         + ".htm";
                 return pagePath;
             case 12:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.questions_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Questions/" + titleId + ".htm";
+                pagePath = "file:///android_asset/Grammar/Questions/" + title + ".htm";
                 return pagePath;
             case 7:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.passive_voice_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Passive Voice/" + titleId +
+                pagePath = "file:///android_asset/Grammar/Passive Voice/" + title +
                         ".htm";
                 return pagePath;
             case 8:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.phrasal_verbs_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Phrasal Verbs/" + titleId +
+                pagePath = "file:///android_asset/Grammar/Phrasal Verbs/" + title +
                         ".htm";
                 return pagePath;
             case 2:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.conditional_if_titles)
                         [currentItem];
                 pagePath = "file:///android_asset/Grammar/Conditional sentences, if-clauses/"
-                        + titleId + ".htm";
+                        + title + ".htm";
                 return pagePath;
             case 3:
-                titleId = AppState.appContext.getResources()
+                title = AppState.appContext.getResources()
                         .getStringArray(R.array.gerund_and_infinitive_titles)
                         [currentItem];
-                pagePath = "file:///android_asset/Grammar/Gerund, Infinitive/" + titleId
+                pagePath = "file:///android_asset/Grammar/Gerund, Infinitive/" + title
                         + ".htm";
 
                 return pagePath;

@@ -27,8 +27,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     // For database operations
     Activity activity;
-    AppDatabaseHelper database;
-    SQLiteDatabase sqliteDatabase;
+    AppDatabaseHelper dbHelper;
+    SQLiteDatabase database;
 
     /**
      * Initializes the adapter with context and menu items
@@ -147,10 +147,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                         return;
                     } else {
                         // Save usage data and exit through the main screen
-                        database = new AppDatabaseHelper(context);
-                        sqliteDatabase = database.getWritableDatabase();
-                        database.updateOthers(sqliteDatabase);
-                        database.close();
+                        dbHelper = new AppDatabaseHelper(context);
+                        database = dbHelper.getWritableDatabase();
+                        dbHelper.updateOthers(database);
+                        dbHelper.close();
                         Intent i = new Intent(context, MainActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // The key "Exit me", space included, must match exactly on the reading

@@ -27,17 +27,17 @@ public class RatingListFragment extends Fragment {
      */
     private void loadData() {
         // Initialize the database wrapper helper for fetching ratings
-        AppDatabaseHelper database = new AppDatabaseHelper(getContext());
+        AppDatabaseHelper dbHelper = new AppDatabaseHelper(getContext());
         // getWritableDatabase runs onCreate on first use, so the tables exist before the query.
-        SQLiteDatabase db = database.getWritableDatabase();
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Fetch the list of titles of the current section
         ContentRepository contentRepository = new ContentRepository(getContext());
         String[] titles = contentRepository.getTitles(AppState.currentSection);
 
         // Fetch and store ratings in the list
-        ratings = database.loadRatings(AppState.currentSection, titles, db);
-        database.close();
+        ratings = dbHelper.loadRatings(AppState.currentSection, titles, db);
+        dbHelper.close();
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.Toast;
 public class SubItemList extends android.support.v7.app.AppCompatActivity
         implements android.widget.AdapterView.OnItemClickListener {
 
-    ArrayAdapter<String> titleAdapter;
+    ArrayAdapter<String> suggestionAdapter;
     public Intent launchIntent;
     private android.support.v4.app.FragmentTransaction transaction;
     private RatingListFragment listFragment;
@@ -73,9 +73,9 @@ public class SubItemList extends android.support.v7.app.AppCompatActivity
             }
         }
         // Suggestions come from allTitles, so a search can match a title in any section.
-        titleAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
+        suggestionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 AppState.allTitles);
-        searchField.setAdapter(titleAdapter);
+        searchField.setAdapter(suggestionAdapter);
         searchField.setOnItemClickListener(this);
         launchIntent = getIntent();
         // Without this extra, currentSection keeps whatever an earlier screen left in AppState.
