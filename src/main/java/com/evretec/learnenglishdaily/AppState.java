@@ -66,8 +66,7 @@ public class AppState {
     }
 
     public static int readExitStatus(Context context) {
-        PreferenceStore store = new PreferenceStore(context);
-        return store.getInt(exitStatusKey, 0);
+        return new PreferenceStore(context).getInt(exitStatusKey, 0);
     }
 
     /**

@@ -40,7 +40,6 @@ public class ContentRepository {
             AppState.titleCounts[i] = sectionTitles.size();
 
         }
-        AppState.allTitles = new String[allTitleList.size()];
         AppState.allTitles = allTitleList.toArray(
                 new String[allTitleList.size()]);
     }
@@ -59,7 +58,7 @@ public class ContentRepository {
         for (int j = 0; j < AppState.titleCounts.length; j++) {
             List<String> currentTitles = Arrays.asList(contentRepository.getTitles(j));
             // n is the title's position within section j, or -1 when it is absent there.
-            n = Integer.parseInt(currentTitles.indexOf(parent.getItemAtPosition(i) + "") + "");
+            n = currentTitles.indexOf(parent.getItemAtPosition(i) + "");
             // If no section holds the text, n ends at -1 and currentSection keeps its earlier
             // value.
             if (n != -1) {

@@ -75,8 +75,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public MenuViewHolder createRow(ViewGroup viewGroup, int i) {
         // Inflate the custom drawer row layout
         View view = inflater.inflate(R.layout.custom_row, viewGroup, false);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     /**
@@ -119,30 +118,26 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     break;
                 case 2:
                     // More apps
-                    AppActions moreAppsActions = new AppActions(context);
-                    moreAppsActions.openMoreApps();
+                    new AppActions(context).openMoreApps();
                     AppState.drawerLayout.closeDrawers();
                     // Cases 2 to 5 return instead of breaking, so only home and settings reach the
                     // transition override after the switch.
                     return;
                 case 3:
                     // Rate app
-                    AppActions rateActions = new AppActions(context);
-                    rateActions.rateApp();
+                    new AppActions(context).rateApp();
                     AppState.drawerLayout.closeDrawers();
                     return;
                 case 4:
                     // Share app
-                    AppActions shareActions = new AppActions(context);
-                    shareActions.shareApp();
+                    new AppActions(context).shareApp();
                     AppState.drawerLayout.closeDrawers();
                     return;
                 case 5:
                     // Exit
                     if (AppState.exitCount == 4) {
                         // Show exit dialog
-                        ExitDialogFragment exitDialog = new ExitDialogFragment();
-                        exitDialog.show(AppState.fragmentManager, "exitDialog");
+                        new ExitDialogFragment().show(AppState.fragmentManager, "exitDialog");
                         AppState.drawerLayout.closeDrawers();
                         return;
                     } else {

@@ -30,23 +30,19 @@ public class MenuItemHandler {
                 break;
             case R.id.navigate:
                 // Toggle between views
-                ViewAnimator viewAnimator = new ViewAnimator(context);
-                viewAnimator.crossFade(oldView, requiredView);
+                new ViewAnimator(context).crossFade(oldView, requiredView);
                 break;
             case R.id.rate_us:
                 // Rate the app
-                AppActions rateActions = new AppActions(context);
-                rateActions.rateApp();
+                new AppActions(context).rateApp();
                 break;
             case R.id.more_apps:
                 // View more apps
-                AppActions moreAppsActions = new AppActions(context);
-                moreAppsActions.openMoreApps();
+                new AppActions(context).openMoreApps();
                 break;
             case R.id.privacy_policy:
                 // View privacy policy
-                AppActions privacyActions = new AppActions(context);
-                privacyActions.openPrivacyPolicy();
+                new AppActions(context).openPrivacyPolicy();
                 break;
         }
 

@@ -35,14 +35,11 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
         // Only positions past the highest one animated so far play an animation, so scrolling back
         // up shows rows without it.
         if (position > lastAnimatedItem) {
-            // Determine animation based on position
-            int surplus = position;
             // Even positions slide in from the right and odd ones from the left, e.g. row 4 right,
             // row 5 left.
-            int offset = surplus % 2;
             int animId;
 
-            if (offset == 0) {
+            if (position % 2 == 0) {
                 animId = R.anim.push_right_in;
             } else {
                 animId = R.anim.push_left_in;
@@ -149,8 +146,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewAnimator v = new ViewAnimator(AppState.activityContext);
-                    v.bounceView(view);
+                    new ViewAnimator(AppState.activityContext).bounceView(view);
                     openSlider();
                 }
             });

@@ -111,8 +111,7 @@ public class TitleAdapter
     public TitleViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.text_row_item, viewGroup, false);
-        TitleViewHolder vh = new TitleViewHolder(v);
-        return vh;
+        return new TitleViewHolder(v);
 
     }
 
