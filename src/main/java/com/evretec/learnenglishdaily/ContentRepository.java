@@ -216,7 +216,7 @@ public class ContentRepository {
     }
 
 
-    //region Method: Retrieve resources based on the chosen section
+    // Retrieves the titles of the chosen section
     public String[] getTitles(int section) {
         // Sections 0 to 17 and 100, the top-level list, are mapped. Any other value returns this
         // instance's previous array, or null on a fresh instance. The result is also kept in

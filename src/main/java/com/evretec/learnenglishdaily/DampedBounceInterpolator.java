@@ -2,7 +2,9 @@ package com.evretec.learnenglishdaily;
 
 import android.view.animation.Interpolator;
 
-//region Class: Custom interpolation that produces an exponentially damped bounce effect
+/**
+ * Custom interpolation that produces an exponentially damped bounce effect.
+ */
 public class DampedBounceInterpolator implements Interpolator {
     double decay = 1.0;
     double frequency = 10;

@@ -4,7 +4,10 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,12 +21,11 @@ import android.widget.Toast;
 /**
  * Screen for one section's list. Its search suggestions cover the titles of every section.
  */
-public class SubItemList extends android.support.v7.app.AppCompatActivity
-        implements android.widget.AdapterView.OnItemClickListener {
+public class SubItemList extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     ArrayAdapter<String> suggestionAdapter;
     public Intent launchIntent;
-    private android.support.v4.app.FragmentTransaction transaction;
+    private FragmentTransaction transaction;
     private RatingListFragment listFragment;
     FragmentManager fragmentManager;
     View searchView;
@@ -100,7 +102,7 @@ public class SubItemList extends android.support.v7.app.AppCompatActivity
      * The list this screen shows: the section's lessons with their ratings. MainItemList shows the
      * sections instead.
      */
-    protected android.support.v4.app.Fragment createListFragment() {
+    protected Fragment createListFragment() {
         listFragment = new RatingListFragment();
         return listFragment;
     }

@@ -10,7 +10,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-//region Class: Adapts a list of titles to a recyclerview
+/**
+ * Adapts a list of titles to a RecyclerView.
+ */
 public class TitleAdapter
         extends RecyclerView.Adapter {
     /**
@@ -27,7 +29,9 @@ public class TitleAdapter
         AppState.activityContext = context;
     }
 
-    //region Class: Recyclerview holder pattern implementation
+    /**
+     * RecyclerView holder for one title row.
+     */
     public static class TitleViewHolder extends RecyclerView.ViewHolder {
         private TextView titleText;
         private View rowView;
@@ -63,7 +67,6 @@ public class TitleAdapter
         }
 
     }
-    //endregion
 
     private void animateEntrance(View v, int position) {
         // Only positions beyond the highest one animated so far play the entrance, so scrolling
@@ -125,4 +128,3 @@ public class TitleAdapter
 
     }
 }
-//endregion
